@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns the scheme name and, as a side effect, sets the icon background when a scheme is
+     * Returns the scheme name and, as a side effect, sets the icon image when a scheme is
      * recognised. Input holds only keypad digits, so parseInt cannot fail and six digits fit an
      * int. Example: a 16-digit number starting 622126 gives d6 = 622126 and is Discover, while the
      * same prefix with 15 digits falls through every branch.
@@ -244,23 +244,23 @@ public class MainActivity extends AppCompatActivity {
         int d6 = Integer.parseInt(cardNumber.substring(0, 6));
 
         if ((d2 == 34 || d2 == 37) && cardNumber.length() == 15) {
-            typeIcone.setBackgroundResource(R.drawable.express);
+            typeIcone.setImageResource(R.drawable.express);
             return "American Express";
 
         } else if ((d4 == 6011 || (d6 >= 622126 && d6 <= 622925)
                 || (d3 >= 644 && d3 <= 649) || d2 == 65)
                 && cardNumber.length() == 16) {
-            typeIcone.setBackgroundResource(R.drawable.discover);
+            typeIcone.setImageResource(R.drawable.discover);
             return "Discover";
 
         } else if ((d2 >= 51 && d2 <= 55)
                 && cardNumber.length() >= 16 && cardNumber.length() <= 19) {
-            typeIcone.setBackgroundResource(R.drawable.master);
+            typeIcone.setImageResource(R.drawable.master);
             return "MasterCard";
 
         } else if (d1 == 4
                 && cardNumber.length() >= 13 && cardNumber.length() <= 16) {
-            typeIcone.setBackgroundResource(R.drawable.visa);
+            typeIcone.setImageResource(R.drawable.visa);
             return "Visa";
         } else {
             return "Invalid Credit Card Type";

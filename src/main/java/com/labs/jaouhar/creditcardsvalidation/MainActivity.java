@@ -34,10 +34,10 @@ public class MainActivity extends AppCompatActivity {
     @BindView(R.id.card)
     public CardView card;
     /**
-     * Static, so the digits belong to the class rather than to one activity instance and last as
-     * long as the process.
+     * Belongs to this activity instance, so a recreated activity starts from the placeholder it
+     * shows.
      */
-    static String cardNumber = "";
+    String cardNumber = "";
     /**
      * Placeholder shown whenever the number is emptied.
      */
@@ -48,6 +48,7 @@ public class MainActivity extends AppCompatActivity {
     ImageView typeIcone;
 
     private AdView mAdView;
+    private CountDownTimer interstitialTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         // Shows an interstitial ad after 30 seconds
-        new CountDownTimer(30000, 30000)
+        interstitialTimer = new CountDownTimer(30000, 30000)
         {
             @Override
             public void onTick(long millisUntilFinished) {}
@@ -85,6 +86,13 @@ public class MainActivity extends AppCompatActivity {
         // Must follow setContentView, because the binding looks the views up in the inflated
         // layout and fails if they are missing.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A left or recreated activity shows no interstitial
+        interstitialTimer.cancel();
+        super.onDestroy();
     }
 
 

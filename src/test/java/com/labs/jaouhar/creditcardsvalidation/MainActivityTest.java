@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,13 +34,13 @@ public class MainActivityTest {
             R.id.five, R.id.six, R.id.seven, R.id.eight, R.id.nine};
     private static final int GREEN = Color.parseColor("#00FF7F");
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void start() {
-        // cardNumber is static and outlives the previous test's activity
-        MainActivity.cardNumber = "";
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     // The main looper must run after each tap, or the debounce swallows the next one
@@ -90,6 +91,10 @@ public class MainActivityTest {
     public void digitsAreGroupedByFourUpToNineteen() {
         enter("12345678901234567890");
         assertEquals("1234  5678  9012  3456  789", activity.ccn.getText().toString());
+        // rotation recreates the activity, which starts again from the placeholder
+        activity = controller.recreate().get();
+        enter("3");
+        assertEquals("3", activity.ccn.getText().toString());
     }
 
     @Test

@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Placeholder shown whenever the number is emptied.
      */
-    final String cardholder = "....   ....   ....   ....";
+    final String placeholder = "....   ....   ....   ....";
     @BindView(R.id.isValid)
     TextView isValid;
     @BindView(R.id.type)
@@ -197,13 +197,13 @@ public class MainActivity extends AppCompatActivity {
                 }
                 else {
                     cardNumber = "";
-                    ccn.setText(cardholder);
+                    ccn.setText(placeholder);
                 }
                 break;
             case R.id.cls:
                 cardNumber = "";
                 typeIcone.setImageDrawable(null);
-                ccn.setText(cardholder);
+                ccn.setText(placeholder);
                 break;
         }
     }

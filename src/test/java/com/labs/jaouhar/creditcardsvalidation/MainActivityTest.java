@@ -79,9 +79,10 @@ public class MainActivityTest {
         assertEquals("", activity.isValid.getText().toString());
         int[] keys = {R.id.del, R.id.cls, R.id.valid};
         String[] words = {"DEL", "CLS", "VALID"};
-        for (int i = 0; i < 13; i++) {
-            Button key = activity.findViewById(i < 10 ? DIGITS[i] : keys[i - 10]);
-            assertEquals(i < 10 ? String.valueOf(i) : words[i - 10], key.getText().toString());
+        for (int i = 0; i < DIGITS.length + keys.length; i++) {
+            boolean digit = i < DIGITS.length;
+            Button key = activity.findViewById(digit ? DIGITS[i] : keys[i - DIGITS.length]);
+            assertEquals(digit ? String.valueOf(i) : words[i - DIGITS.length], key.getText().toString());
         }
         assertTrue(activity.findViewById(R.id.adView) instanceof AdView);
         assertTrue(logged("banner ad requested"));
